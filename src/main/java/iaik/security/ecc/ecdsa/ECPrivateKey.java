@@ -69,8 +69,7 @@ public class ECPrivateKey extends PrivateKeyInfo implements ECDSAPrivateKey
       
       ecPrivateKey.addComponent(EC_PRIVATE_KEY_VERSION);
       // toByteArray gives two's-complement bytes, so a value with its top bit set gets a leading
-      // zero byte (200 becomes 00 C8); decode reads it back as a signed value, so the value
-      // round-trips.
+      // zero byte (200 becomes 00 C8); decode reads it back unsigned, as PKCS#8 stores it.
       ecPrivateKey.addComponent(new OCTET_STRING(s_.toByteArray()));
       
       // The public point is optional; keys built from an ECDSAPrivateKeySpec have none.
@@ -192,7 +191,7 @@ public class ECPrivateKey extends PrivateKeyInfo implements ECDSAPrivateKey
       }
 
       OCTET_STRING s = (OCTET_STRING) asnEcPrivKey.getComponentAt(1);
-      s_ = new BigInteger((byte[]) s.getValue());
+      s_ = new BigInteger(1, (byte[]) s.getValue());
 
       // A third component must be the [1] public point.
       if(asnEcPrivKey.countComponents() == 3) {

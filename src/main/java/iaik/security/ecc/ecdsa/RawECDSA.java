@@ -31,6 +31,8 @@ public class RawECDSA extends Signature {
   
   // ----- Implementation of the Signature-Adapter
   protected boolean engineVerify(byte[] sigBytes) throws SignatureException {
+    // The next message starts empty, as after sign.
+    hashIndex_ = 0;
     BigInteger r;
     BigInteger s;
     try {
