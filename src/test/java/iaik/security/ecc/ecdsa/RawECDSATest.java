@@ -38,6 +38,8 @@ public class RawECDSATest {
       byte[] changed = HASH.clone();
       changed[19] ^= 1;
       assertFalse(verify(ecdsa, changed, sig));
+      // the same object goes on to the next message
+      assertTrue(verify(ecdsa, HASH, sig));
       ecdsa.initVerify((ECPublicKey) ECKeyTest.keyPair(oid).getPublicKey());
       assertFalse(verify(ecdsa, HASH, sig));
     }
@@ -58,16 +60,6 @@ public class RawECDSATest {
     RawECDSA ecdsa = new RawECDSA();
     ecdsa.initVerify(pub);
     assertTrue(verify(ecdsa, HASH, jdk.sign()));
-  }
-
-  @Test
-  public void oneObjectVerifiesMessagesInARow() throws Exception {
-    ECPrivateKey key = ECKeyTest.keyPair(ECKeyTest.P256);
-    byte[] other = new byte[20];
-    RawECDSA ecdsa = new RawECDSA();
-    ecdsa.initVerify((ECPublicKey) key.getPublicKey());
-    assertTrue(verify(ecdsa, HASH, sign(key, HASH)));
-    assertTrue(verify(ecdsa, other, sign(key, other)));
   }
 
   @Test
