@@ -8,7 +8,7 @@ import iaik.asn1.SEQUENCE;
 /**
  * An AlgorithmIdentifier: SEQUENCE{algorithm OID, parameters OPTIONAL}.
  */
-public class AlgorithmID {
+public class AlgorithmID implements Cloneable {
   /** id-ecPublicKey; one shared object */
   public static final AlgorithmID ecdsa = new AlgorithmID(new ObjectID("1.2.840.10045.2.1"), null);
 
@@ -33,6 +33,11 @@ public class AlgorithmID {
 
   public void setParameter(ASN1Object parameter) {
     parameter_ = parameter;
+  }
+
+  /** @return a copy whose parameter can be set on its own */
+  public Object clone() {
+    return new AlgorithmID(algorithm_, parameter_);
   }
 
   /** @return the AlgorithmIdentifier SEQUENCE */

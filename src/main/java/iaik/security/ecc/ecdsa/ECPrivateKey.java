@@ -105,7 +105,8 @@ public class ECPrivateKey extends PrivateKeyInfo implements ECDSAPrivateKey
 
   /** Returns the string repesentation of the ECDSA Private Key */
   public String toString() {
-    String ret = "ECDSA Private Key: " + s_.toString() + "\n"
+    // The private value s is secret and is left out.
+    String ret = "ECDSA Private Key\n"
         + "Domain Parameter: " + p_.toString() + "\n";
     if (w_ != null)
       ret += "\nPublic Key: " + w_.toString();
@@ -129,7 +130,13 @@ public class ECPrivateKey extends PrivateKeyInfo implements ECDSAPrivateKey
    * @return The Public ECDSA Public Key
    */
   public ECDSAPublicKey getPublicKey() {
-    return new ECPublicKey(p_, w_);
+    // A key without a public point gets W = s*G; getG returns a copy, so G itself stays.
+    ECPoint w = w_;
+    if (w == null) {
+      w = p_.getG();
+      w.multiply(s_);
+    }
+    return new ECPublicKey(p_, w);
   }
 
   /**
@@ -234,7 +241,7 @@ public class ECPrivateKey extends PrivateKeyInfo implements ECDSAPrivateKey
    * @param spec the private key specification
    */
   public ECPrivateKey(ECDSAPrivateKeySpec spec) {
-    // A spec carries no public point, so getPublicKey on such a key gets a null point.
+    // A spec carries no public point, so getPublicKey on such a key computes it.
     this.p_ = new ECDSAParameter(spec.getG(), spec.getR(), spec.getK());
     this.s_ = spec.getS();
     this.w_ = null;

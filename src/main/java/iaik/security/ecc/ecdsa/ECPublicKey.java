@@ -109,7 +109,8 @@ public class ECPublicKey extends PublicKeyInfo implements ECDSAPublicKey {
   private void createECDSAPublicKey() {
     try {
       // The parameters travel in the AlgorithmID; the key bytes hold only the encoded point.
-      super.public_key_algorithm = AlgorithmID.ecdsa;
+      // A copy, so the shared AlgorithmID.ecdsa keeps no curve of this key.
+      super.public_key_algorithm = (AlgorithmID) AlgorithmID.ecdsa.clone();
       super.public_key_algorithm.setParameter(p_.toASN1Object());
       publicKey_ = new OCTET_STRING((byte[])w_.toASN1Object().getValue());
     }

@@ -31,8 +31,12 @@ public class RawECDSA extends Signature {
   
   // ----- Implementation of the Signature-Adapter
   protected boolean engineVerify(byte[] sigBytes) throws SignatureException {
-    // The next message starts empty, as after sign.
+    // Exactly 20 bytes are required, as for sign; the next message starts empty either way.
+    boolean complete = hashIndex_ == 20;
     hashIndex_ = 0;
+    if (!complete) {
+      throw new SignatureException("Data has to be exactly 20 Bytes in total!");
+    }
     BigInteger r;
     BigInteger s;
     try {

@@ -47,6 +47,7 @@ public class ECKeyTest {
       ECPrivateKey back = new ECPrivateKey(key.getEncoded());
       assertEquals(key.getS(), back.getS());
       assertEquals(key.getParameter(), back.getParameter());
+      assertFalse(key.toString().contains(key.getS().toString()));
 
       ECDSAParameter p = (ECDSAParameter) key.getParameter();
       ECPrivateKey fromSpec = new ECPrivateKey(new ECDSAPrivateKeySpec(p.getG(), p.getR(), p.getK(), key.getS()));
@@ -64,6 +65,9 @@ public class ECKeyTest {
       ECPublicKey fromW = new ECPublicKey(p, priv.getPublicKey().getW());
       ECPublicKey fromSpec = new ECPublicKey(new ECDSAPublicKeySpec(p.getG(), p.getR(), p.getK(), fromW.getW()));
       ECPublicKey derived = (ECPublicKey) priv.getPublicKey();
+      assertEquals(derived, new ECPrivateKey(
+          new ECDSAPrivateKeySpec(p.getG(), p.getR(), p.getK(), priv.getS())).getPublicKey());
+      assertNull(AlgorithmID.ecdsa.getParameter());
       ECPoint rG = p.getG();
       rG.multiply(p.getR());
       assertTrue(rG.isInfinity());
