@@ -59,10 +59,10 @@ public class RawECDSA extends Signature {
     }
     
     // Check correctness of s
-    int ncb = s.compareTo(Constants.BIG_ONE);
-    int nlt = s.compareTo(n.subtract(Constants.BIG_ONE));
+    int scb = s.compareTo(Constants.BIG_ONE);
+    int slt = s.compareTo(n.subtract(Constants.BIG_ONE));
     // s must lie in [1, n-1].
-    if( ncb == -1 || nlt == 1 ) {
+    if( scb == -1 || slt == 1 ) {
       return false;
     }
     
@@ -75,7 +75,6 @@ public class RawECDSA extends Signature {
     BigInteger a = hash.multiply(u).mod(n);
     BigInteger b = r.multiply(u).mod(n);
  
-    // Q = as*G + br*W
     ECPoint Q = publicKey_.getParameter().getG();    
     // Q = a*G + b*W in one combined multiplication.
     Q.multiply2(a, publicKey_.getW(), b);
@@ -89,7 +88,7 @@ public class RawECDSA extends Signature {
     // Check correctness of the X-Coordinate
     u = Transforms.xToBigInteger(Q).mod(n);
     
-    return (u.equals(r) ? true : false);
+    return u.equals(r);
   }
 
   protected void engineUpdate(byte[] inBytes, int inOff, int inLen) throws SignatureException {
