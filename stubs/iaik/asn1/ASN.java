@@ -8,7 +8,6 @@ public class ASN {
   public static final ASN INTEGER = new ASN(2);
   public static final ASN BIT_STRING = new ASN(3);
   public static final ASN OCTET_STRING = new ASN(4);
-  public static final ASN NULL = new ASN(5);
   public static final ASN ObjectID = new ASN(6);
   public static final ASN SEQUENCE = new ASN(16);
 

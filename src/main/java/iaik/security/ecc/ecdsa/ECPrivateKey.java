@@ -193,7 +193,7 @@ public class ECPrivateKey extends PrivateKeyInfo implements ECDSAPrivateKey
       BigInteger vers = (BigInteger) ((INTEGER) asnEcPrivKey.getComponentAt(0)).getValue();
 
       // Only version 1 is accepted.
-      if (!vers.equals((BigInteger) EC_PRIVATE_KEY_VERSION.getValue())) {
+      if (!vers.equals(EC_PRIVATE_KEY_VERSION.getValue())) {
         throw new InvalidKeyException("Wront private key version nummer");
       }
 
@@ -203,7 +203,7 @@ public class ECPrivateKey extends PrivateKeyInfo implements ECDSAPrivateKey
       // A third component must be the [1] public point.
       if(asnEcPrivKey.countComponents() == 3) {
         CON_SPEC asnW = (CON_SPEC) asnEcPrivKey.getComponentAt(2);
-        if(((ASN1Object) asnW).getAsnType().getTag() != 1) {
+        if(asnW.getAsnType().getTag() != 1) {
           throw new InvalidKeyException("Parameters mustn't be defined in the privateKey section");          
         }
         BIT_STRING w = (BIT_STRING) asnW.getValue();

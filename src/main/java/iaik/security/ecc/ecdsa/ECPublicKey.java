@@ -68,9 +68,6 @@ public class ECPublicKey extends PublicKeyInfo implements ECDSAPublicKey {
         throw new InvalidKeyException("No ECDSA Public Key: NoParameters specified");
       }
       
-      if (param.isA(ASN.NULL)) {
-    
-      }
       // A bare OID names a curve known to ECCParameterFactory, with the default coordinates of its
       // field; otherwise explicit parameters are parsed.
       if(param.isA(ASN.ObjectID)) {
